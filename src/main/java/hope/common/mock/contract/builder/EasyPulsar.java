@@ -31,12 +31,12 @@ public class EasyPulsar {
     };
 
     public static final Supplier<LocalTime> RANDOM_LOCAL_TIME = () -> {
-        int hour = Constant.nextInt(0, 24);
-        int minute = Constant.nextInt(0, 60);
-        int second = Constant.nextInt(0, 60);
-        // Each upper bound is the field's size. LocalTime.of accepts only hour 0-23, minute and
-        // second 0-59, and nano 0-999,999,999.
-        int nano = Constant.nextInt(0, 1000000000);
+        int hour = Constant.nextInt(0, 23);
+        int minute = Constant.nextInt(0, 59);
+        int second = Constant.nextInt(0, 59);
+        // Both bounds are inclusive, so each upper bound is the field's largest value: hour 0-23,
+        // minute and second 0-59, and nano 0-999,999,999.
+        int nano = Constant.nextInt(0, 999999999);
         return LocalTime.of(hour, minute, second, nano);
     };
 

@@ -316,7 +316,7 @@ public class PredefinedTypesBuilder {
                 if (maxDecimal != null) numberRule.setMax(maxDecimal.longValue());
                 BigDecimal minDecimal = parseBigDecimal(schema.getDecimalMin());
                 if (minDecimal != null) numberRule.setMin(minDecimal.longValue());
-                if (schema.getDigitsInteger() != null) numberRule.setMaxDigitsFraction(schema.getDigitsInteger());
+                if (schema.getDigitsInteger() != null) numberRule.setMaxDigitsInteger(schema.getDigitsInteger());
                 if (schema.getDigitsFraction() != null) numberRule.setMaxDigitsFraction(schema.getDigitsFraction());
                 res.supplier = numberRule;
                 return;

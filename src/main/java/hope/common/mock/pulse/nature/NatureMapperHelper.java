@@ -253,7 +253,7 @@ public abstract class NatureMapperHelper implements Constant {
 
     /**
      * Returns the provider object itself, so the mapped value is a TimeAndDate.
-     * dateAndTime(TimeAndDate) turns it into text with toString().
+     * dateAndTime(TimeAndDate) turns it into a date and time as text.
      */
     public static TimeAndDate dateAndTime() {
         return FAKER.timeAndDate();
@@ -501,13 +501,13 @@ public abstract class NatureMapperHelper implements Constant {
     }
 
     /**
-     * The text is whatever TimeAndDate.toString() gives for the provider object.
+     * The text is a past date and time drawn from the provider, in ISO-8601 form.
      */
     public static String dateAndTime(final TimeAndDate dateAndTime) {
         if (dateAndTime == null) {
             return null;
         }
-        return dateAndTime.toString();
+        return dateAndTime.past().toString();
     }
 
     public static String programmingLanguage(final ProgrammingLanguage pl) {

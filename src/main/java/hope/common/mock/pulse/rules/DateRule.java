@@ -232,26 +232,26 @@ public class DateRule implements Rule<DateRule>, Pulsar<LocalDateTime>, Constant
     }
 
     /**
-     * Ages in years as primitive ints, so an age that was never set reads as 0.
+     * Ages in years, null when unset, so next() applies its defaults.
      */
     public static class Birthday {
-        protected int minAge;
-        protected int maxAge;
+        protected Integer minAge;
+        protected Integer maxAge;
 
-        public int getMinAge() {
+        public Integer getMinAge() {
             return minAge;
         }
 
-        public Birthday setMinAge(int minAge) {
+        public Birthday setMinAge(Integer minAge) {
             this.minAge = minAge;
             return this;
         }
 
-        public int getMaxAge() {
+        public Integer getMaxAge() {
             return maxAge;
         }
 
-        public Birthday setMaxAge(int maxAge) {
+        public Birthday setMaxAge(Integer maxAge) {
             this.maxAge = maxAge;
             return this;
         }

@@ -108,8 +108,8 @@ public class StringRule implements Rule<StringRule>, Pulsar<String>, Constant, S
         }
 
         if (res == null) {
-            // This fallback ignores length, min and max.
-            res = Constant.gameOfThrones().dragon();
+            // With a length, min or max the text honours them; with none it is a dragon name.
+            res = length != null || min != null || max != null ? randomString() : Constant.gameOfThrones().dragon();
         }
 
         if (pool != null) {

@@ -50,8 +50,8 @@ public class ArrayFactory implements Factory {
 
     List res = new ArrayList<>( size );
     for (int i = 0; i < size; i++) {
-      // The one-argument mock is used, so each element starts again at depth 0.
-      res.add(delegator.mock(runtimeContext));
+      // The step is passed on, so the depth limit holds across nested lists.
+      res.add(delegator.mock(runtimeContext, step));
     }
     return res;
   }

@@ -84,11 +84,12 @@ public class ComponentFactory implements Factory {
           final Factory factory = wireContext.rawFactory(runtimeFieldContext.field.getClzName());
           runtimeFieldContext.factory = factory;
 
-          // A field whose component is still unscanned is queued for link and keeps its bare
-          // factory. asList runs only in the other branch.
+          // A field whose component is still unscanned is queued for link. A list field is wrapped
+          // either way, since the ArrayFactory delegates to the same component factory.
           if (factory instanceof ComponentFactory cf && !cf.scanned) {
             clazzMissed.add(runtimeFieldContext.field.getClzName());
-          } else if (runtimeFieldContext.isList) {
+          }
+          if (runtimeFieldContext.isList) {
             runtimeFieldContext.asList();
           }
         }
@@ -156,8 +157,8 @@ public class ComponentFactory implements Factory {
     } else {
       // The value schema is the field schema's additionalProperties. It is used only when the
       // field has a schema.
-      JSONSchema valueSchema = field.getSchema().getAdditionalProperties();
-      boolean hasValueSchema = runtimeFieldContext.hasSchema && valueSchema != null;
+      JSONSchema valueSchema = runtimeFieldContext.hasSchema ? field.getSchema().getAdditionalProperties() : null;
+      boolean hasValueSchema = valueSchema != null;
       PredefinedTypesBuilder.SupplyWithMeta valueMeta = PredefinedTypesBuilder.predefinedType(valueClz, hasValueSchema, valueSchema);
       valueFactory = new PredefinedTypeFactory(valueMeta, false, false, false);
     }
@@ -234,9 +235,9 @@ public class ComponentFactory implements Factory {
       if (isList && factory != null && !(factory instanceof ArrayFactory)) {
         ArrayFactory arrayFactory = new ArrayFactory(factory);
         if (hasSchema) {
-          // With a schema, both maxItems and minItems must be set, or intValue throws.
-          arrayFactory.setMax(field.getSchema().getMaxItems().intValue());
-          arrayFactory.setMin(field.getSchema().getMinItems().intValue());
+          // Each bound is taken only when the schema sets it; ArrayFactory defaults the other.
+          if (field.getSchema().getMaxItems() != null) arrayFactory.setMax(field.getSchema().getMaxItems().intValue());
+          if (field.getSchema().getMinItems() != null) arrayFactory.setMin(field.getSchema().getMinItems().intValue());
         }
         factory = arrayFactory;
       }

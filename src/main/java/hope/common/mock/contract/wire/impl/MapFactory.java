@@ -59,8 +59,8 @@ public class MapFactory implements Factory {
         final Map res = new LinkedHashMap<>(size);
 
         for (int i = 0; i < size; i++) {
-            final Object key = this.keyFactory.mock(runtimeContext);
-            final Object value = this.valueFactory.mock(runtimeContext);
+            final Object key = this.keyFactory.mock(runtimeContext, step);
+            final Object value = this.valueFactory.mock(runtimeContext, step);
             res.put(key, value);
         }
 

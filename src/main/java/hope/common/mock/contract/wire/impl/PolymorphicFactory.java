@@ -51,8 +51,8 @@ public class PolymorphicFactory implements Factory {
         // The list is non-empty here, so size - 1 is at least 0.
         final int index = Constant.nextInt(0, this.context.size() - 1);
         final PolymorphicContext pickedOne = this.context.get(index);
-        // The step is not forwarded; the chosen factory's single-argument mock is used.
-        final Object res = pickedOne.factory.mock(runtimeContext);
+        // The step is passed on, so the depth limit holds across polymorphic fields.
+        final Object res = pickedOne.factory.mock(runtimeContext, step);
         return new PolymorphicResult(pickedOne.name, res);
     }
 
