@@ -32,12 +32,6 @@ import org.apache.commons.lang3.StringUtils;
  * the project identity.
  */
 public class WireContext{
-  /**
-   * Limits the link rounds in lazyCompileComponent. The loop test is round <= MAX_LINK_CHECK, so
-   * up to 8 link calls run per request.
-   */
-  static int MAX_LINK_CHECK = 7;
-
   protected final ProjectIdentify projectIdentify;
   protected final hope.common.service.Module module;
   protected final Map<String, Component> components;
@@ -133,22 +127,20 @@ public class WireContext{
 
   /**
    * Links the given component, then follows the names it reported as unscanned, one at a time. The
-   * loop stops when nothing is queued, when a name has no factory, or after the round limit. Names
-   * still queued then wait for a later request.
+   * loop stops when nothing is queued or when a name has no factory, so every component reached is
+   * linked.
    */
   void lazyCompileComponent(ComponentFactory componentFactory) {
     Set<String> missedClazz = new HashSet<>();
-    int round = 0;
     do {
       componentFactory.link(missedClazz);
-      round++;
       if (missedClazz.isEmpty()) {
         break;
       }
       // next removes the name, so each queued name is taken once.
       String name = next(missedClazz);
       componentFactory = componentFactories.get(name);
-    } while (round <= MAX_LINK_CHECK && componentFactory != null);
+    } while (componentFactory != null);
   }
   private void init() {
     for (Map.Entry<ServiceMethodContext, ServiceMethod> row : methodContext.entrySet()) {

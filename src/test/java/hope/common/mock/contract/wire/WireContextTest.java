@@ -85,6 +85,34 @@ class WireContextTest {
     }
 
     @Test
+    void firstMockLinksEveryComponentItsResponseReaches() {
+        // Root reaches ten components, each linked on this first request.
+        Map root = map(wire.mock("/root", null));
+        assertEquals(10, root.size());
+        root.forEach((name, value) -> assertTrue(map(value).containsKey("v"), name + "=" + value));
+    }
+
+    @Test
+    void arrayAndMapRulesKeepTheirShapeInAFieldAndAResponse() {
+        for (int i = 0; i < 20; i++) {
+            Map mail = map(wire.mock("/mail", null));
+            List to = assertInstanceOf(List.class, mail.get("to"));
+            assertTrue(to.size() >= 2 && to.size() <= 3, String.valueOf(to));
+            to.forEach(address -> assertTrue(((String) address).contains("@")));
+            List cc = assertInstanceOf(List.class, mail.get("cc"));
+            assertTrue(cc.size() >= 1 && cc.size() <= 2, String.valueOf(cc));
+            cc.forEach(address -> assertTrue(((String) address).contains("@")));
+            Map meta = map(mail.get("meta"));
+            assertTrue(meta.size() >= 1 && meta.size() <= 2, String.valueOf(meta));
+            meta.forEach((key, value) -> assertInstanceOf(String.class, value));
+
+            List addresses = assertInstanceOf(List.class, wire.mock("/addresses", null));
+            assertEquals(1, addresses.size());
+            assertTrue(((String) addresses.get(0)).contains("@"));
+        }
+    }
+
+    @Test
     void shapesResponsesAsResultPageListScalarAndEmpty() {
         Pageable page = assertInstanceOf(Pageable.class, payload(wire.mock("/box/page", null)));
         assertTrue(page.getData().size() >= 2 && page.getData().size() <= 5);

@@ -13,6 +13,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAccessor;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -24,15 +25,18 @@ import org.apache.commons.lang3.StringUtils;
 public class PredefinedTypeFactory implements Factory {
 
     /**
-     * Every input ends in String.valueOf, so a null becomes the text "null".
+     * A List becomes the list of its elements' text and a Map the map of its keys' and values'
+     * text. Any other input ends in String.valueOf, so a null becomes the text "null".
      */
     static final Function TO_STRING = object -> {
         if (object instanceof List list) {
-
+            return list.stream().map(it -> String.valueOf(it)).collect(Collectors.toList());
         }
 
         if (object instanceof Map map) {
-
+            final Map res = new LinkedHashMap();
+            map.forEach((key, value) -> res.put(String.valueOf(key), String.valueOf(value)));
+            return res;
         }
 
         return String.valueOf(object);
@@ -226,8 +230,9 @@ public class PredefinedTypeFactory implements Factory {
         Object result;
         if (this.isPageable || this.isRepeatable) {
             // Collections get between 2 and 5 elements; each is drawn and transformed separately.
-            final int count = Constant.nextInt(2, 5);
-            final List res = new ArrayList(count);
+            // An array rule's supplier gives the list itself, drawn once and transformed.
+            final int count = this.isList ? 0 : Constant.nextInt(2, 5);
+            final List res = this.isList ? (List) transform.apply(this.supplier.get()) : new ArrayList(count);
 
             for (int loop = 0; loop < count; loop++) {
                 res.add(transform.apply(this.supplier.get()));
