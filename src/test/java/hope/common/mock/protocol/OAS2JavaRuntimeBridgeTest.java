@@ -23,7 +23,7 @@ class OAS2JavaRuntimeBridgeTest {
         Module module = Json.shopModule();
         assertEquals("shop", module.project().getArtifact().getArtifactId());
         assertEquals("t", module.project().getDomain());
-        assertEquals(15, module.service().services().get("t.Shop").getItems().size());
+        assertEquals(16, module.service().services().get("t.Shop").getItems().size());
         assertTrue(module.service().components().get("t.Status").isEnum());
 
         String text = new String(Json.class.getResourceAsStream("/shop.json").readAllBytes(), StandardCharsets.UTF_8);

@@ -153,8 +153,8 @@ public class WireContext{
       // A blank response type or Empty gets the empty factory.
       boolean noResponse = StringUtils.isBlank(responseClz) || Empty.class.getCanonicalName().equals(responseClz);
       if (! noResponse) {
-        // Names under java. use predefined suppliers. Any other name must be a key of components,
-        // or component.isEnum() throws NullPointerException.
+        // Names under java. use predefined suppliers. Any other name that is not a component gets
+        // rawFactory's MISSED_COMPONENT marker.
         boolean predefined = responseClz.startsWith("java.");
         boolean isPageable = operation.isPageable();
         boolean isRepeatable = operation.isOutputPlural();
@@ -165,7 +165,7 @@ public class WireContext{
         } else {
           Component component = components.get(responseClz);
           Factory factory = null;
-          if (component.isEnum()) {
+          if (component != null && component.isEnum()) {
             factory = enumFactory(responseClz);
           } else {
             // rawFactory does not scan. doMock compiles the component on first use.

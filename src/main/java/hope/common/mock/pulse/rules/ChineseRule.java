@@ -44,8 +44,17 @@ public class ChineseRule implements Rule<ChineseRule>, Pulsar<String>, Constant,
         return rule;
     }
 
+    /**
+     * Common characters that the text is drawn from when no pool is given.
+     */
+    static final String COMMON = "的一是在不了有和人这中大为上个国我以要他时来用们生到作地于出就分对成会可主发年动同工也能下过子说产种面而方后多定行学法所民得经十三之进着等部度家电力里如水化高自二理起小物现实加量都两体制机当使点从业本去把性好应开它合还因由其些然前外天政四日那社义事平形相全表间样与关各重新线内数正心反你明看原又么利比或但质气第向道命此变条只没结解问意建月公无系军很情者最立代想已通并提直题党程展五果料象员革位入常文总次品式活设及管特件长求老头基资边流路级少图山统接知较将组见计别她手角期根论运农指几九区强放决西被干做必战先回则任取据处府研";
+
     @Override
     public String next() {
+        // Any setting draws text from the pool; with none (or only PARAGRAPH) it is a quote.
+        if (type != null && type != Type.PARAGRAPH || length != null || max != null || min != null || pool != null) {
+            return text(pool == null || pool.isEmpty() ? COMMON : pool);
+        }
         // pic picks the quote source: 1 gives a Hamlet quote, 2 gives Richard III, and any other
         // value keeps the As You Like It quote read first.
         int pic = Constant.nextInt(1, 3);
@@ -56,6 +65,33 @@ public class ChineseRule implements Rule<ChineseRule>, Pulsar<String>, Constant,
             line = CN_FAKER.shakespeare().kingRichardIIIQuote();
         }
         return line;
+    }
+
+    /**
+     * A positive length fixes the count, else it is drawn from min and max: characters of a word
+     * (2 to 4 by default) or title (3 to 7), characters of a sentence (12 to 18) closed by "。",
+     * or sentences of a paragraph (3 to 7).
+     */
+    private String text(final String chars) {
+        Type kind = type == null ? Type.PARAGRAPH : type;
+        var r = kind == Type.WORD ? range(max, min) : kind == Type.SENTENCE ? range(max, min, 12, 18) : range(max, min, 3, 7);
+        int size = length != null && length > 0 ? length : Constant.nextInt(r[0], r[1]);
+        if (kind != Type.PARAGRAPH) {
+            return draw(chars, size) + (kind == Type.SENTENCE ? "。" : "");
+        }
+        var paragraph = new StringBuilder();
+        for (int i = 0; i < size; i++) {
+            paragraph.append(draw(chars, Constant.nextInt(12, 18))).append("。");
+        }
+        return paragraph.toString();
+    }
+
+    private static String draw(final String chars, final int size) {
+        var res = new StringBuilder();
+        for (int i = 0; i < size; i++) {
+            res.append(chars.charAt(Constant.nextInt(0, chars.length() - 1)));
+        }
+        return res.toString();
     }
 
 

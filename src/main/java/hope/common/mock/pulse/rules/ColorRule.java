@@ -60,9 +60,9 @@ public class ColorRule implements Rule<ColorRule>, Pulsar<String>, Constant {
                     return rgba;
                 }
                 case HSL: {
-                    String hsl = "hsl(" + FAKER.random().nextInt(0, 255)
-                            + "," + FAKER.random().nextInt(0, 255)
-                            + "," + FAKER.random().nextInt(0, 255) + ")";
+                    String hsl = "hsl(" + FAKER.random().nextInt(0, 359)
+                            + "," + FAKER.random().nextInt(0, 100)
+                            + "%," + FAKER.random().nextInt(0, 100) + "%)";
                     return hsl;
                 }
                 default:

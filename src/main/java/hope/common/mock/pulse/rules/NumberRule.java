@@ -70,11 +70,11 @@ public class NumberRule implements Rule<NumberRule>, Pulsar<BigDecimal>, Constan
                 }
             }
 
-            // Without min the range is symmetric around zero. With min, division truncates toward
-            // zero, so min -25 and multipleOf 10 give k from -2, which is -20.
+            // Without min the range is symmetric around zero. With min, the division rounds up, so
+            // min 25 and multipleOf 10 give k from 3 (30), and min -25 gives k from -2 (-20).
             var minRandom = (-maxRandom);
             if (min != null) {
-                minRandom = (int) (min / multipleOf);
+                minRandom = (int) -Math.floorDiv(-min, multipleOf);
             }
             int size = Constant.nextInt(minRandom, maxRandom);
             return new BigDecimal(multipleOf * size);

@@ -117,9 +117,8 @@ public class StringRule implements Rule<StringRule>, Pulsar<String>, Constant, S
                 case LOWER -> res = res.toLowerCase();
                 case UPPER -> res = res.toUpperCase();
                 case CAPITALIZE -> {
-                    // This needs a non-empty result, because a zero size makes charAt(0) throw
-                    // StringIndexOutOfBoundsException.
-                    res = Character.toUpperCase(res.charAt(0)) + res.substring(1);
+                    // A zero size gives an empty result, which stays empty.
+                    res = res.isEmpty() ? res : Character.toUpperCase(res.charAt(0)) + res.substring(1);
                 }
             }
         }

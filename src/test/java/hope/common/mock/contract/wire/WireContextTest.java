@@ -127,6 +127,7 @@ class WireContextTest {
 
         assertEquals("ok", payload(wire.mock("/delete", null)));
         assertEquals("ok", wire.mock("/delete/raw", null));
+        assertEquals("MISSED_COMPONENT: t.Ghost", payload(wire.mock("/ghost", null)));
         assertEquals("No mock factory for: /nowhere", wire.mock("/nowhere", null));
         assertEquals("No mock factory for: t.Shop#nothing", wire.mock("t.Shop", "nothing", null));
     }

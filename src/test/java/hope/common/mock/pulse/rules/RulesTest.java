@@ -52,6 +52,7 @@ class RulesTest {
         StringRule custom = new StringRule().setCustomizedPool("xy").setPool(StringRule.Pool.UPPER).setLength(4);
         StringRule lower = new StringRule().setPool(StringRule.Pool.LOWER).setMax(5);
         StringRule capital = new StringRule().setPool(StringRule.Pool.CAPITALIZE).setLength(6);
+        StringRule capitalNone = new StringRule().setPool(StringRule.Pool.CAPITALIZE).setCustomizedPool("ab").setMin(0).setMax(0);
         for (int i = 0; i < LOOPS; i++) {
             assertTrue(Set.of("a", "b").contains(candidates.next()));
             assertTrue(numbers.next().matches("[1-9]{6}"));
@@ -62,6 +63,7 @@ class RulesTest {
             String cap = capital.next();
             assertEquals(6, cap.length());
             assertFalse(Character.isLowerCase(cap.charAt(0)), cap);
+            assertEquals("", capitalNone.next());
         }
         assertFalse(new StringRule().next().isBlank());
     }
@@ -122,7 +124,11 @@ class RulesTest {
         assertFalse(first.isBlank());
         assertTrue(full.length() >= 2);
         assertFalse(new ChineseNameRule().setType(ChineseNameRule.Type.LAST).next().isBlank());
-        assertFalse(ChineseRule.fromProto(Json.read("{'type': 'WORD'}", hope.common.proto.mock.ChineseRule.class)).next().isBlank());
+        assertTrue(ChineseRule.fromProto(Json.read("{'type': 'WORD', 'pool': '甲乙', 'length': 3}", hope.common.proto.mock.ChineseRule.class))
+                .next().matches("[甲乙]{3}"));
+        assertTrue(new ChineseRule().setType(ChineseRule.Type.SENTENCE).setMin(4).setMax(4).next().matches("\\p{IsHan}{4}。"));
+        assertTrue(new ChineseRule().setMin(2).setMax(2).next().matches("(\\p{IsHan}{12,18}。){2}"));
+        assertTrue(new ChineseRule().setType(ChineseRule.Type.TITLE).next().matches("\\p{IsHan}{3,7}"));
     }
 
     @Test
@@ -135,7 +141,7 @@ class RulesTest {
             Matcher m = channels.matcher(rgb);
             while (m.find()) assertTrue(Integer.parseInt(m.group()) <= 255);
             assertTrue(new ColorRule().setType(ColorRule.Type.RGBA).next().matches("rgba\\(\\d{1,3},\\d{1,3},\\d{1,3},0\\.\\d{2}\\)"));
-            assertTrue(new ColorRule().setType(ColorRule.Type.HSL).next().matches("hsl\\(\\d{1,3},\\d{1,3},\\d{1,3}\\)"));
+            assertTrue(new ColorRule().setType(ColorRule.Type.HSL).next().matches("hsl\\(\\d{1,3},\\d{1,3}%,\\d{1,3}%\\)"));
         }
         ColorRule named = ColorRule.fromProto(Json.read("{'type': 'NAME'}", hope.common.proto.mock.ColorRule.class));
         assertTrue(named.next().matches("[a-z ]+"));

@@ -41,11 +41,11 @@ public class ArrayFactory implements Factory {
     Integer max = this.max;
     Integer min = this.min;
 
-    // Defaults are min 1 and max 5. If Constant.nextInt returns 0 or less, 3 elements are made.
+    // Defaults are min 1 and max 5. A size of 0 gives an empty list; below 0, 3 elements are made.
     max = max == null ? 5 : max.intValue();
       min = min == null ? 1: min.intValue();
       size = Constant.nextInt(min, max);
-      size = size <= 0 ? 3 : size;
+      size = size < 0 ? 3 : size;
 
 
     List res = new ArrayList<>( size );

@@ -32,7 +32,7 @@ public class ComponentResultWrapperFactory implements Factory {
         int count = Constant.nextInt(2, 5);
         List res = new ArrayList(count);
         for (int loop = 0; loop < count; loop++) {
-          res.add(delegator.mock(runtimeContext));
+          res.add(delegator.mock(runtimeContext, step));
         }
         Pageable pageable = new Pageable();
         pageable.setData( res );
@@ -46,7 +46,7 @@ public class ComponentResultWrapperFactory implements Factory {
         int count = Constant.nextInt(2, 5);
         List res = new ArrayList(count);
         for (int loop = 0; loop < count; loop++) {
-          res.add(delegator.mock(runtimeContext));
+          res.add(delegator.mock(runtimeContext, step));
         }
         return res;
       };
@@ -56,7 +56,7 @@ public class ComponentResultWrapperFactory implements Factory {
       final Factory final_result = _result;
       finalFactory = (runtimeContext, step) -> {
         Result wrapperResult = new Result();
-        wrapperResult.setPayload(final_result.mock(runtimeContext));
+        wrapperResult.setPayload(final_result.mock(runtimeContext, step));
         return wrapperResult;
       };
     } else {
@@ -75,7 +75,7 @@ public class ComponentResultWrapperFactory implements Factory {
 
   @Override
   public Object mock(RuntimeContext runtimeContext, int step) {
-    // The step argument is ignored. Every layer calls its inner factory starting from depth 0.
-    return factory.mock(runtimeContext);
+    // The step is passed on through every layer, so the depth limit holds.
+    return factory.mock(runtimeContext, step);
   }
 }

@@ -1,8 +1,11 @@
 package hope.common.mock.contract.wire.impl;
 
+import hope.common.api.Result;
 import hope.common.mock.contract.builder.PrimitiveType;
 import hope.common.mock.contract.wire.RuntimeContext;
 import hope.common.mock.pulse.rules.NumberRule;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,6 +24,12 @@ class FactoriesTest {
         String text = (String) new NumberPulsarFactory(rule, PrimitiveType.INTEGER).mock(new RuntimeContext());
         assertTrue(text.matches("[1-9]\\.\\d{1,2}"), text);
         assertNull(new NumberPulsarFactory(rule, PrimitiveType.INTEGER).mock(plain, 7));
+    }
+
+    @Test
+    void resultWrapperPassesTheStepOn() {
+        Result result = (Result) new ComponentResultWrapperFactory((ctx, step) -> step, false, true, true).mock(new RuntimeContext(), 4);
+        ((List<?>) result.getPayload()).forEach(step -> assertEquals(4, step));
     }
 
     @Test
