@@ -29,18 +29,18 @@ public class PredefinedTypesBuilder {
 
     /**
      * 根据 swagger 字段强制 mock 的类型
-     * @param resposneMock
+     * @param responseMock
      * @param predefinedClazz
      * @param meta
      */
-    static void case_1_mock(final Mock resposneMock,
-                            final String predefinedClazz, final SupplyWithMeta meta) {
+    static void applyMock(final Mock responseMock,
+                          final String predefinedClazz, final SupplyWithMeta meta) {
 
         // An empty mock hands over to the raw class mapping, which leaves meta.supplier unset for
         // an unknown class.
-        Supplier supplier = Mock2SupplierBuilder.toSupplier(resposneMock);
+        Supplier supplier = Mock2SupplierBuilder.toSupplier(responseMock);
         if (Pulsar.isEmpty(supplier)) {
-            case_3_raw(predefinedClazz, meta);
+            applyRawClass(predefinedClazz, meta);
             return;
         }
         meta.supplier = supplier;
@@ -52,8 +52,8 @@ public class PredefinedTypesBuilder {
         }
     }
 
-    public static void case_3_raw(final String predefinedClazz,
-                                  final SupplyWithMeta meta) {
+    public static void applyRawClass(final String predefinedClazz,
+                                     final SupplyWithMeta meta) {
 
 
         // Unknown class names leave meta untouched, so callers must check supplier for null. A
@@ -75,7 +75,7 @@ public class PredefinedTypesBuilder {
                 meta.primitiveType = PrimitiveType.LONG;
                 break;
             case "java.lang.Double":
-                meta.supplier = (() -> Constant.nextDouble());
+                meta.supplier = () -> Constant.nextDouble();
                 meta.primitiveType = PrimitiveType.DOUBLE;
                 break;
             case "java.lang.Float":
@@ -93,10 +93,7 @@ public class PredefinedTypesBuilder {
             // This key yields a primitive byte[] of 37 random bytes. switchType has no entry for
             // it.
             case "java.lang.Byte[]":
-                meta.supplier = () -> {
-                   byte[] res = Constant.nextRandomBytes(37);
-                   return res;
-                };
+                meta.supplier = () -> Constant.nextRandomBytes(37);
                 meta.primitiveType = PrimitiveType.BINARY;
                 break;
             case "java.lang.Boolean":
@@ -131,7 +128,7 @@ public class PredefinedTypesBuilder {
         SupplyWithMeta res = new SupplyWithMeta();
         if (!hasSchema) {
 
-            case_3_raw(predefinedClazz, res);
+            applyRawClass(predefinedClazz, res);
             if (res.supplier == null) {
                 // can not parform expid tye
                 res.supplier = Pulsar.DUMMY_STRING_PULSAR;
@@ -141,12 +138,12 @@ public class PredefinedTypesBuilder {
         }
         PrimitiveType possibleType = typeGuess(jsonSchema, predefinedClazz);
         if (possibleType == null) possibleType = PrimitiveType.STRING;
-        case2_with_json_and_type(jsonSchema, possibleType, res);
+        applySchema(jsonSchema, possibleType, res);
 
         if (res.supplier == null) {
 
             // 交给 raw 进行处理了
-            case_3_raw(predefinedClazz, res);
+            applyRawClass(predefinedClazz, res);
             if (res.supplier == null) {
                 // can not parform expid tye
                 res.supplier = Pulsar.DUMMY_STRING_PULSAR;
@@ -172,7 +169,7 @@ public class PredefinedTypesBuilder {
         boolean hasOperationSchema = operationSchema != null
                 && !Operation.isEmpty(operationSchema);
         if (!hasOperationSchema) {
-            case_3_raw(predefinedClazz, res);
+            applyRawClass(predefinedClazz, res);
             if (res.supplier == null) {
                 // can not parform expid tye
                 res.supplier = Pulsar.DUMMY_STRING_PULSAR;
@@ -181,8 +178,8 @@ public class PredefinedTypesBuilder {
             return res;
         }
         if (operationSchema.getResponseMock() != null) {
-            case_1_mock(operationSchema.getResponseMock(), predefinedClazz, res);
-            // For a known class with an empty mock, case_1_mock has already filled res from the
+            applyMock(operationSchema.getResponseMock(), predefinedClazz, res);
+            // For a known class with an empty mock, applyMock has already filled res from the
             // raw mapping, so the response schema is skipped.
             if (res.supplier != null) return res;
         }
@@ -193,12 +190,12 @@ public class PredefinedTypesBuilder {
         if (hasSchema) {
             PrimitiveType possibleType = typeGuess(jsonSchema, predefinedClazz);
            if (possibleType == null) possibleType = PrimitiveType.STRING;
-           case2_with_json_and_type(jsonSchema, possibleType, res);
+           applySchema(jsonSchema, possibleType, res);
         }
         if (res.supplier == null) {
 
             // 交给 raw 进行处理了
-           case_3_raw(predefinedClazz, res);
+           applyRawClass(predefinedClazz, res);
            if (res.supplier == null) {
                // can not parform expid tye
                res.supplier = Pulsar.DUMMY_STRING_PULSAR;
@@ -254,7 +251,7 @@ public class PredefinedTypesBuilder {
         return type != null ? type : PrimitiveType.STRING;
     }
 
-    static void case2_with_json_and_type(JSONSchema schema, final PrimitiveType primitiveType, SupplyWithMeta res) {
+    static void applySchema(JSONSchema schema, final PrimitiveType primitiveType, SupplyWithMeta res) {
 
         // A pattern overrides the guessed type, so the value is always a regex-generated STRING.
         if (StringUtils.isNotBlank(schema.getPattern())) {
