@@ -74,13 +74,13 @@ public class DateRule implements Rule<DateRule>, Pulsar<LocalDateTime>, Constant
      * Proto enums are matched by constant name. An unknown dir becomes PAST. An unknown time unit
      * leaves timeUnit null, so next() picks a unit at random.
      */
-    public static DateRule formProto(final hope.common.proto.mock.DateRule dateRule) {
+    public static DateRule fromProto(final hope.common.proto.mock.DateRule dateRule) {
         DateRule rule = new DateRule();
         if (dateRule.getBirthDay() != null) {
             Birthday birthday = new Birthday();
-            hope.common.proto.mock.DateRule.BirthDay oldBirthday = dateRule.getBirthDay();
-            UnPackBuilder.reAssign(oldBirthday::getMaxAge, birthday::setMaxAge);
-            UnPackBuilder.reAssign(oldBirthday::getMinAge, birthday::setMinAge);
+            hope.common.proto.mock.DateRule.BirthDay protoBirthday = dateRule.getBirthDay();
+            UnPackBuilder.reAssign(protoBirthday::getMaxAge, birthday::setMaxAge);
+            UnPackBuilder.reAssign(protoBirthday::getMinAge, birthday::setMinAge);
             rule.setBirthday(birthday);
         }
         if (dateRule.getDir() != null) {
@@ -104,7 +104,7 @@ public class DateRule implements Rule<DateRule>, Pulsar<LocalDateTime>, Constant
      * A unit without an entry maps to hours.
      */
     static TimeTransform from(final TimeUnit timeUnit) {
-        return transformMap.getOrDefault(timeUnit, (now, gap) -> hours(now, gap));
+        return transformMap.getOrDefault(timeUnit, DateRule::hours);
     }
 
     static LocalDateTime mills(LocalDateTime now, int gap) {
@@ -151,19 +151,19 @@ public class DateRule implements Rule<DateRule>, Pulsar<LocalDateTime>, Constant
             TimeAndDate dateAndTime = FAKER.timeAndDate();
             Integer max = birthday.getMaxAge();
             Integer min = birthday.getMinAge();
-            int _max = max == null ? 65 : max.intValue();
+            int maxAge = max == null ? 65 : max;
             // The minimum age is clamped to at least 0. If the maximum is below it, the maximum
             // becomes min + 3, e.g. min 30 and max 20 give ages 30 to 33.
-            int _min = Math.max(0, min == null ? 3 : min.intValue());
-            if (_max < _min) {
-                _max = _min + 3;
+            int minAge = Math.max(0, min == null ? 3 : min);
+            if (maxAge < minAge) {
+                maxAge = minAge + 3;
             }
-            LocalDate birthDate = dateAndTime.birthday(_min, _max);
+            LocalDate birthDate = dateAndTime.birthday(minAge, maxAge);
             // Hour and minute are random, while seconds and nanos stay zero.
             return birthDate.atTime(Constant.nextInt(0, 23), Constant.nextInt(0, 59));
         }
         // 随机一种时间
-        TimeUnit _tu = timeUnit == null ? TimeUnit.values()[Constant.nextInt(0, TimeUnit.values().length - 1)] : timeUnit;
+        TimeUnit unit = timeUnit == null ? TimeUnit.values()[Constant.nextInt(0, TimeUnit.values().length - 1)] : timeUnit;
         // 时间间隔
         int realGap;
         // Without a positive gap the amount is 11111..77777 of the chosen unit, so the spread
@@ -179,10 +179,10 @@ public class DateRule implements Rule<DateRule>, Pulsar<LocalDateTime>, Constant
         switch (dir) {
             case PAST: {
                 // PAST negates the gap so that the same transform moves backwards.
-                return from(_tu).converter(LocalDateTime.now(), -realGap);
+                return from(unit).converter(LocalDateTime.now(), -realGap);
             }
             case FUTURE: {
-                return from(_tu).converter(LocalDateTime.now(), realGap);
+                return from(unit).converter(LocalDateTime.now(), realGap);
             }
             default:
                 // Reached only for a Dir constant other than PAST and FUTURE. It shifts now by up

@@ -47,7 +47,7 @@ public abstract class Mock2SupplierBuilder {
             return ColorRule.fromProto(colorRuleSupplier.get());
         }
         if (dateRuleSupplier.get() != null) {
-            return DateRule.formProto(dateRuleSupplier.get());
+            return DateRule.fromProto(dateRuleSupplier.get());
         }
         if (imageRuleSupplier.get() != null) {
             return ImageRule.fromProto(imageRuleSupplier.get());

@@ -70,11 +70,11 @@ class RulesTest {
 
     @Test
     void dateRuleDirectionUnitGapAndBirthday() {
-        DateRule pastDays = DateRule.formProto(Json.read("{'dir': 'PAST', 'timeUnit': 'DAYS', 'timeGap': 30}",
+        DateRule pastDays = DateRule.fromProto(Json.read("{'dir': 'PAST', 'timeUnit': 'DAYS', 'timeGap': 30}",
                 hope.common.proto.mock.DateRule.class));
         DateRule futureHours = new DateRule().setDir(DateRule.Dir.FUTURE).setTimeUnit(TimeUnit.HOURS).setTimeGap(5);
-        DateRule anyBirthday = DateRule.formProto(Json.read("{'birthDay': {}}", hope.common.proto.mock.DateRule.class));
-        DateRule adult = DateRule.formProto(Json.read("{'birthDay': {'minAge': 18}}", hope.common.proto.mock.DateRule.class));
+        DateRule anyBirthday = DateRule.fromProto(Json.read("{'birthDay': {}}", hope.common.proto.mock.DateRule.class));
+        DateRule adult = DateRule.fromProto(Json.read("{'birthDay': {'minAge': 18}}", hope.common.proto.mock.DateRule.class));
         boolean olderThan21 = false;
         for (int i = 0; i < LOOPS; i++) {
             LocalDateTime before = LocalDateTime.now();
