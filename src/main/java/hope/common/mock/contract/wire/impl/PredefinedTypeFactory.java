@@ -71,7 +71,7 @@ public class PredefinedTypeFactory implements Factory {
     /**
      * Same as TIME_TRANSFORM but keeps the date part.
      */
-    static Function DATA_TRANSFORM = object -> {
+    static Function DATE_TRANSFORM = object -> {
         if (object == null) {
             return null;
         }
@@ -127,16 +127,16 @@ public class PredefinedTypeFactory implements Factory {
         this.isNumber = PrimitiveType.isNumber(this.primitiveType);
         this.isDateTimeKind = PrimitiveType.isDateTimeKind(this.primitiveType);
 
-        Function _objectTransform = this::same;
-        Function _toStringTransform = TO_STRING;
+        Function objectTransform = this::same;
+        Function plainTransform = TO_STRING;
 
         if (isDateTimeKind) {
             switch (this.primitiveType) {
                 case DATE:
-                    _objectTransform = DATA_TRANSFORM;
+                    objectTransform = DATE_TRANSFORM;
                     break;
                 case TIME:
-                    _objectTransform = TIME_TRANSFORM;
+                    objectTransform = TIME_TRANSFORM;
                     break;
                 default:
                     break;
@@ -144,12 +144,12 @@ public class PredefinedTypeFactory implements Factory {
 
             // A non-blank explicit format replaces String.valueOf for plain output.
             if (StringUtils.isNotBlank(this.dateFormat)) {
-                _toStringTransform = dateTimeFormatter(this.dateFormat);
+                plainTransform = dateTimeFormatter(this.dateFormat);
             }
         }
 
-        this.objectTransform = _objectTransform;
-        this.plainTransform = _toStringTransform;
+        this.objectTransform = objectTransform;
+        this.plainTransform = plainTransform;
         // Order matters: the formatter receives the already-narrowed value, so a DATE is formatted
         // as a LocalDate.
         this.objectAndPlainTransform = this.objectTransform.andThen(this.plainTransform);
@@ -252,8 +252,7 @@ public class PredefinedTypeFactory implements Factory {
                 result = pageable;
             }
         } else {
-            final Object rawResult = this.supplier.get();
-            result = transform.apply(rawResult);
+            result = transform.apply(this.supplier.get());
         }
 
         // Wrapping comes last, so a Pageable or list ends up inside the Result payload.
