@@ -24,9 +24,9 @@ public class ComponentResultWrapperFactory implements Factory {
     this.isPageable = isPageable;
     this.isWrapper = isWrapper;
     this.isRepeatable = isRepeatable;
-    Factory _result = delegator;
+    Factory shaped = delegator;
     if (isPageable) {
-      _result = (runtimeContext, step) -> {
+      shaped = (runtimeContext, step) -> {
         // The page holds 2 to 5 generated items. Page index, size and total pages are random and
         // not derived from the data.
         int count = Constant.nextInt(2, 5);
@@ -42,7 +42,7 @@ public class ComponentResultWrapperFactory implements Factory {
         return pageable;
       };
     } else if (isRepeatable) {
-      _result = (runtimeContext, step) -> {
+      shaped = (runtimeContext, step) -> {
         int count = Constant.nextInt(2, 5);
         List res = new ArrayList(count);
         for (int loop = 0; loop < count; loop++) {
@@ -51,18 +51,16 @@ public class ComponentResultWrapperFactory implements Factory {
         return res;
       };
     }
-    Factory finalFactory;
     if (isWrapper) {
-      final Factory final_result = _result;
-      finalFactory = (runtimeContext, step) -> {
+      final Factory payload = shaped;
+      factory = (runtimeContext, step) -> {
         Result wrapperResult = new Result();
-        wrapperResult.setPayload(final_result.mock(runtimeContext, step));
+        wrapperResult.setPayload(payload.mock(runtimeContext, step));
         return wrapperResult;
       };
     } else {
-      finalFactory = _result;
+      factory = shaped;
     }
-    factory = finalFactory;
 
   }
 
