@@ -36,16 +36,11 @@ public class ArrayFactory implements Factory {
     if (runtimeContext.exceedStep(step)) {
       return Collections.emptyList();
     }
-    int size;
-
-    Integer max = this.max;
-    Integer min = this.min;
-
     // Defaults are min 1 and max 5. A size of 0 gives an empty list; below 0, 3 elements are made.
-    max = max == null ? 5 : max.intValue();
-      min = min == null ? 1: min.intValue();
-      size = Constant.nextInt(min, max);
-      size = size < 0 ? 3 : size;
+    int max = this.max == null ? 5 : this.max;
+    int min = this.min == null ? 1 : this.min;
+    int size = Constant.nextInt(min, max);
+    size = size < 0 ? 3 : size;
 
 
     List res = new ArrayList<>( size );

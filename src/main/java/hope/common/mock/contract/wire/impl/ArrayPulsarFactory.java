@@ -39,15 +39,10 @@ public class ArrayPulsarFactory implements Pulsar<List<Object>> {
 
   @Override
   public List<Object> next() {
-    int size;
-
-    Integer max = this.max;
-    Integer min = this.min;
-
     // Same sizing as ArrayFactory: default bounds 1 and 5, and a non-positive result becomes 3.
-    max = max == null ? 5 : max.intValue();
-    min = min == null ? 1: min.intValue();
-    size = Constant.nextInt(min, max);
+    int max = this.max == null ? 5 : this.max;
+    int min = this.min == null ? 1 : this.min;
+    int size = Constant.nextInt(min, max);
     size = size <= 0 ? 3 : size;
 
     List res = new ArrayList<>( size );

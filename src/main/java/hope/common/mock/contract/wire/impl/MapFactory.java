@@ -44,13 +44,10 @@ public class MapFactory implements Factory {
             return Collections.emptyMap();
         }
 
-        Integer _max = this.max;
-        Integer _min = this.min;
+        final int max = this.max == null ? 5 : this.max;
+        final int min = this.min == null ? 1 : this.min;
 
-        _max = _max == null  ? 5 : _max;
-        _min = _min == null  ? 1 : _min;
-
-        int size = Constant.nextInt(_min, _max);
+        int size = Constant.nextInt(min, max);
         // A non-positive size is replaced by 3 so the map is never deliberately empty.
         size = size <= 0 ? 3 : size;
 

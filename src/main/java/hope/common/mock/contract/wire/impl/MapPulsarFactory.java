@@ -49,13 +49,10 @@ public class MapPulsarFactory implements Pulsar<Map> {
 
     @Override
     public Map next() {
-        Integer _max = this.max;
-        Integer _min = this.min;
+        final int max = this.max == null ? 5 : this.max;
+        final int min = this.min == null ? 1 : this.min;
 
-        _max = _max == null  ? 5 : _max;
-        _min = _min == null  ? 1 : _min;
-
-        int size = Constant.nextInt(_min, _max);
+        int size = Constant.nextInt(min, max);
         size = size <= 0 ? 3 : size;
 
         final Map res = new LinkedHashMap<>(size);
