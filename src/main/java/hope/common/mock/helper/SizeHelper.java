@@ -15,24 +15,24 @@ public interface SizeHelper {
     default Integer[] range(final Integer max, Integer min, int minDef, int maxDef) {
         // Defaults apply only when both bounds are null, giving [minDef, maxDef], e.g. [2, 4] from
         // the two-argument form.
-        int _min = minDef, _max = maxDef;
+        int lower = minDef, upper = maxDef;
         if (min != null) {
-            _min = min;
+            lower = min;
             if (max != null) {
-                _max = max;
+                upper = max;
             } else {
                 // Only min given: the range spans three more, e.g. min 5 gives [5, 8].
-                _max = _min + 3;
+                upper = lower + 3;
             }
         } else {
             if (max != null) {
-                _max = max;
+                upper = max;
                 // Only max given: the floor is max minus 3 but never below 1, e.g. max 2 gives [1,
                 // 2].
-                _min = Math.max(1, max - 3);
+                lower = Math.max(1, max - 3);
             }
         }
-        return new Integer[]{_min, _max};
+        return new Integer[]{lower, upper};
     }
 
     default Integer[] range(final Integer max, Integer min) {

@@ -47,10 +47,10 @@ public class ImageRule implements Rule<ImageRule>, Pulsar<String>, Constant {
     public String next() {
         // A missing width or height defaults to 200 or 100, so an empty rule yields a 200x100
         // image.
-        int _w = width == null ? 200 : width.intValue();
-        int _h = height == null ? 100 : height.intValue();
+        int imageWidth = width == null ? 200 : width;
+        int imageHeight = height == null ? 100 : height;
         StringBuilder sb = new StringBuilder();
-        sb.append("http://dummyimage.com/").append(_w).append("x").append(_h);
+        sb.append("http://dummyimage.com/").append(imageWidth).append("x").append(imageHeight);
         // 背景颜色
         if (backgroundHexColor != null) {
             // A leading '#' is dropped because in a URL it would start the fragment. "#00AABB" and

@@ -72,7 +72,7 @@ public class NumberRule implements Rule<NumberRule>, Pulsar<BigDecimal>, Constan
 
             // Without min the range is symmetric around zero. With min, the division rounds up, so
             // min 25 and multipleOf 10 give k from 3 (30), and min -25 gives k from -2 (-20).
-            var minRandom = (-maxRandom);
+            var minRandom = -maxRandom;
             if (min != null) {
                 minRandom = (int) -Math.floorDiv(-min, multipleOf);
             }
@@ -83,70 +83,70 @@ public class NumberRule implements Rule<NumberRule>, Pulsar<BigDecimal>, Constan
         var withFraction = minDigitsFraction != null || maxDigitsFraction != null;
         var withInteger = minDigitsInteger != null || maxDigitsInteger != null;
         var stringBuilder = new StringBuilder();
-        long _max;
-        long _min;
+        long upper;
+        long lower;
         if (withInteger) {
             var range = range(maxDigitsInteger, minDigitsInteger);
             int digitIntegerSize = Constant.nextInt(range[0], range[1]);
             // The integer digit count sets a bound, for example 3 digits give ±999.
-            var bench = (int) Math.pow(10, Math.max(0, digitIntegerSize)) - 1;
-            _max = bench;
-            _min = -bench;
+            var digitBound = (int) Math.pow(10, Math.max(0, digitIntegerSize)) - 1;
+            upper = digitBound;
+            lower = -digitBound;
             // Explicit min and max are merged with the digit bound. With 3 digits, min 100 and max
             // 500 give [100, 500]. Min 2000 and max 5000 replace the bound entirely.
             if (max != null || min != null) {
                 if (max != null && min != null) {
-                    if (max > _max) {
-                        if (min >= _max) {
-                            _max = max;
-                            _min = min;
-                        } else if (min < _max && min >= _min) {
-                            _min = min;
+                    if (max > upper) {
+                        if (min >= upper) {
+                            upper = max;
+                            lower = min;
+                        } else if (min < upper && min >= lower) {
+                            lower = min;
                         }
                     } else {
-                        if (max > _min) {
-                            if (min >= _min) {
-                                _min = min;
+                        if (max > lower) {
+                            if (min >= lower) {
+                                lower = min;
                             }
-                            _max = max;
+                            upper = max;
                         } else {
-                            _max = max;
-                            _min = min;
+                            upper = max;
+                            lower = min;
                         }
                     }
                 } else if (max != null) {
-                    if (max < _max && max > _min) {
-                        _max = max;
-                    } else if (max < _min) {
+                    if (max < upper && max > lower) {
+                        upper = max;
+                    } else if (max < lower) {
                         // If only max is given and it lies below the digit floor, a 200-wide
                         // window under it is used. With 3 digits, max -1500 gives [-1700, -1500].
-                        _max = max;
-                        _min = _max - 200;
+                        upper = max;
+                        lower = upper - 200;
                     }
                 } else {
-                    if (min > _min && min < _max) {
-                        _min = min;
-                    } else if (min > _max) {
+                    if (min > lower && min < upper) {
+                        lower = min;
+                    } else if (min > upper) {
                         // This mirrors the max case, so min 1500 with 3 digits gives [1500, 1700].
-                        _min = min;
-                        _max = _min + 200;
+                        lower = min;
+                        upper = lower + 200;
                     }
                 }
             }
         } else {
             // Without integer digit settings, any missing end gets a fixed default.
-            _min = min == null ? -1024912 : min;
-            _max = max == null ? 10234561 : max;
+            lower = min == null ? -1024912 : min;
+            upper = max == null ? 10234561 : max;
         }
-        stringBuilder.append(Constant.nextLong(_min, _max));
+        stringBuilder.append(Constant.nextLong(lower, upper));
 
         if (withFraction) {
             Integer[] range = range(maxDigitsFraction, minDigitsFraction);
             //[1, 1] --> 1..9
-            int _fMin = (int) Math.pow(10, Math.max(0, range[0] - 1));
-            int _fMax = ((int) Math.pow(10, range[1])) - 1;
-            var got = Constant.nextInt(_fMin, _fMax);
-            stringBuilder.append(".").append(got);
+            int fractionMin = (int) Math.pow(10, Math.max(0, range[0] - 1));
+            int fractionMax = ((int) Math.pow(10, range[1])) - 1;
+            var fraction = Constant.nextInt(fractionMin, fractionMax);
+            stringBuilder.append(".").append(fraction);
         }
 
         // Built from text so the fraction digits and scale are kept exactly.

@@ -67,8 +67,8 @@ public class StringRule implements Rule<StringRule>, Pulsar<String>, Constant, S
         if (length != null && length > 0) {
             size = length;
         } else {
-            var _r = range(max, min);
-            size = Constant.nextInt(_r[0], _r[1]);
+            var range = range(max, min);
+            size = Constant.nextInt(range[0], range[1]);
         }
 
         var stringBuilder = new StringBuilder();
@@ -83,8 +83,8 @@ public class StringRule implements Rule<StringRule>, Pulsar<String>, Constant, S
         if (length != null && length > 0) {
             size = length;
         } else {
-            var _r = range(max, min);
-            size = Constant.nextInt(_r[0], _r[1]);
+            var range = range(max, min);
+            size = Constant.nextInt(range[0], range[1]);
         }
         return RandomStringUtils.randomAlphanumeric(size);
     }
