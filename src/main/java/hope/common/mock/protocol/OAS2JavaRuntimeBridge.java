@@ -64,8 +64,7 @@ public class OAS2JavaRuntimeBridge implements External2JavaRuntimeBridge {
         project.setPackageName(projectView.packageName());
         project.setDomain(projectView.domain());
         project.setModule(projectView.module());
-        AdHocModule module = new AdHocModule(service, project);
-        return module;
+        return new AdHocModule(service, project);
     }
 
     @Override

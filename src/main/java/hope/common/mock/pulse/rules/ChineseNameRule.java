@@ -26,8 +26,7 @@ public class ChineseNameRule implements Rule<ChineseNameRule>, Pulsar<String>, C
     protected static ChineseNameRule fromProto(final hope.common.proto.mock.ChineseNameRule chineseNameRule) {
         ChineseNameRule rule = new ChineseNameRule();
         try {
-            Type parsed = Type.valueOf(chineseNameRule.getType().name());
-            rule.setType(parsed);
+            rule.setType(Type.valueOf(chineseNameRule.getType().name()));
         } catch (Throwable throwable) {
             rule.setType(Type.NAME);
         }

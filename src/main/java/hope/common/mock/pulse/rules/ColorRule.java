@@ -26,8 +26,7 @@ public class ColorRule implements Rule<ColorRule>, Pulsar<String>, Constant {
         ColorRule rule = new ColorRule();
         if (colorRule.getType() != null) {
             try {
-                Type parsed = Type.valueOf(colorRule.getType().name());
-                rule.setType(parsed);
+                rule.setType(Type.valueOf(colorRule.getType().name()));
             } catch (Throwable throwable) {
                 rule.setType(Type.NAME);
             }
@@ -45,25 +44,22 @@ public class ColorRule implements Rule<ColorRule>, Pulsar<String>, Constant {
                 case RGB: {
                     // Each channel is a separate nextInt(0, 255) draw, giving a string such as
                     // "rgb(12,200,7)".
-                    String rgb = "rgb(" + FAKER.random().nextInt(0, 255)
+                    return "rgb(" + FAKER.random().nextInt(0, 255)
                             + "," + FAKER.random().nextInt(0, 255)
                             + "," + FAKER.random().nextInt(0, 255) + ")";
-                    return rgb;
                 }
                 case RGBA: {
                     // Alpha is the literal "0." followed by nextInt(10, 99), e.g. 42 gives 0.42,
                     // so alpha never reaches 1.
-                    String rgba = "rgba(" + FAKER.random().nextInt(0, 255)
+                    return "rgba(" + FAKER.random().nextInt(0, 255)
                             + "," + FAKER.random().nextInt(0, 255)
                             + "," + FAKER.random().nextInt(0, 255)
                             + ",0." + FAKER.random().nextInt(10, 99) + ")";
-                    return rgba;
                 }
                 case HSL: {
-                    String hsl = "hsl(" + FAKER.random().nextInt(0, 359)
+                    return "hsl(" + FAKER.random().nextInt(0, 359)
                             + "," + FAKER.random().nextInt(0, 100)
                             + "%," + FAKER.random().nextInt(0, 100) + "%)";
-                    return hsl;
                 }
                 default:
                     break;

@@ -22,8 +22,7 @@ public class NatureRule implements Rule<NatureRule> {
         NatureRule rule = new NatureRule();
         UnPackBuilder.unPack(json, NAME, (UnPack<String>) p -> {
             try {
-                var nt = Nature.valueOf(p);
-                rule.setNature(nt);
+                rule.setNature(Nature.valueOf(p));
             } catch (Throwable ignored) {
             }
         });
