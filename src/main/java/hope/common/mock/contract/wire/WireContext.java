@@ -54,9 +54,9 @@ public class WireContext{
     projectIdentify = new ProjectIdentify( project.getDomain(), artifactId, groupId );
 
     methodContext = new HashMap<>();
-    final Map<String, Service> pathsContext = module.service().services();
-    if (null != pathsContext && !pathsContext.isEmpty()) {
-      for (Map.Entry<String, Service> svc : pathsContext.entrySet()) {
+    final Map<String, Service> services = module.service().services();
+    if (null != services && !services.isEmpty()) {
+      for (Map.Entry<String, Service> svc : services.entrySet()) {
         Service service = svc.getValue();
         // A service without methods contributes no operations.
         if(service.getItems() == null || service.getItems().isEmpty()) {

@@ -128,9 +128,9 @@ public class ComponentFactory implements Factory {
     for (final Map.Entry<String, String> row: maps.entrySet()) {
       String name = row.getKey();
       String clzName = row.getValue();
-      final PolymorphicFactory.PolymorphicContext transform = new PolymorphicFactory.PolymorphicContext(name, clzName, wireContext.rawFactory(clzName));
-      contexts.add(transform);
-      if (transform.factory instanceof ComponentFactory cf && !cf.scanned) {
+      final PolymorphicFactory.PolymorphicContext polymorphicContext = new PolymorphicFactory.PolymorphicContext(name, clzName, wireContext.rawFactory(clzName));
+      contexts.add(polymorphicContext);
+      if (polymorphicContext.factory instanceof ComponentFactory cf && !cf.scanned) {
         clazzMissed.add(clzName);
       }
     }

@@ -27,10 +27,6 @@ public class PolymorphicFactory implements Factory {
                 this.context.add(ct);
             }
         }
-
-        if (this.context.isEmpty()) {
-            // no usable context; mock falls back to a placeholder result
-        }
     }
 
     /**
